@@ -1,0 +1,8 @@
+package com.melmetro.android.game.yofinditDreamCartoon;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder
+{
+}

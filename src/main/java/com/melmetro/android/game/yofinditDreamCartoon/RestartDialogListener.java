@@ -1,0 +1,19 @@
+package com.melmetro.android.game.yofinditDreamCartoon;
+
+import android.content.DialogInterface;
+
+class RestartDialogListener implements DialogInterface.OnClickListener {
+    final GameScreen screen;
+
+    RestartDialogListener(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        screen.cartoonLayer.randomizeBrush();
+        // resume() runs before the restart; if the timer was not paused, it resets the round.
+        screen.scoreTimer.resume();
+        screen.gameHandler.restartLevel();
+    }
+}

@@ -1,0 +1,218 @@
+package com.melmetro.android.game.yofinditDreamCartoon;
+
+/**
+ * Round timer and score; carriedScore sums committed rounds, and a round is over after timeLimit
+ * actions or once duration has elapsed.
+ */
+public class ScoreTimer {
+    private long startTime;
+
+    private long lastActionTime; 
+    private long lastEventTime; // a hint or a wrong touch
+    private long firstActionDelay; 
+    private long pauseStart;
+    private long totalPaused;
+    private int score;
+    private int carriedScore;
+    private int timeLimit;
+    private int actionCount;
+    private int comboCount; 
+    private int streak;
+    private int penalty;
+
+    private long duration;
+    private boolean paused;
+
+    ScoreTimer(int timeLimit, long duration) {
+        this.timeLimit = timeLimit;
+        this.duration = duration;
+        this.carriedScore = 0;
+        reset();
+    }
+
+    private void reset() {
+        paused=false;
+        score = 0;
+        startTime = System.currentTimeMillis();
+        pauseStart = 0;
+        totalPaused = 0;
+        lastActionTime = 0;
+        lastEventTime = 0;
+        firstActionDelay = 0;
+        actionCount = 0;
+        comboCount = 0; // penalty events
+        streak = 1; // action without much delay
+        penalty = 0;
+    }
+    
+    private int computeScore(long interval) {
+        // Tenths of the duration spent before the first action; 25 s of a 100 s round gives bucket
+        // 2, base 120.
+        int bucket=(int)((float)firstActionDelay/duration*10.0f);
+        float base;
+        float t;
+        if(bucket<=1)
+            base=150.0f;
+        else if(bucket==2) 
+            base=120.0f;
+        else if(bucket==3)
+            base=100.0f;
+        else if(bucket==4)
+            base=90.0f;
+        else
+            base=75.0f;
+        
+        // Negative log of the elapsed fraction, so earlier actions earn more: half the time gone
+        // gives 0.69 × base, capped at 10 × base.
+        t=-1*(float)Math.log(((float)(lastActionTime-startTime))/duration);
+        if(t>=10.0f) {
+            t=base*10.0f;
+        } else {
+            t=base*t;
+        }
+        
+        // Integer division: a whole count of 300 ms blocks since the previous action, 0 for the
+        // first action.
+        float n=interval/300;// which block
+        if( (n>0)&&(n<1.0f) ) {
+            streak++;
+        } else {
+            streak=0;
+        }
+        if(n>0) {
+            // One block multiplies by 2.25, two blocks by 1.5625.
+            t*=(float)Math.pow(1.0+0.5/n,2.0);
+        }
+        t*=(1.0f+0.5f*streak*streak);
+        // comboCount/2 is integer division: 0 or 1 hint leaves t unchanged, 2 or 3 hints cut it by
+        // 10%.
+        t*=(1.0f-(comboCount/2)*(comboCount/2)*0.1f);
+        t*=(1.0f/(penalty*penalty+1));
+        
+        if(firstActionDelay<1000) {
+            // Bonus for a first action under one second: at 500 ms it adds 500 × 2 = 1000.
+            t+=(1000-firstActionDelay)*(1000f/firstActionDelay);
+        }
+        // A non-positive result still earns 10 points.
+        if(t<=0f)
+            t=10f;
+        score+=(int)t;
+        // Hints counted since the previous action are consumed by this action.
+        lastEventTime=0;
+        comboCount=0;
+        
+        return (int)t;
+    }
+
+    /**
+     * Takes 100 points for each full three hints since the last action, at most 400, and moves the
+     * start back 5 s, so less time remains.
+     */
+    private int applyPenalty(long interval) {
+        int penalty = 400;
+        int dec = (comboCount / 3) * 100;
+        dec = (dec > penalty) ? penalty : dec;
+        score -= dec;
+        startTime -= 5000; // costs five seconds of the remaining time
+        return -dec;
+    }
+
+    public int onAction() { // return delta score
+        actionCount++;
+
+        long now = System.currentTimeMillis();
+        // Zero means no action or hint yet; only the first one sets the delay.
+        if (firstActionDelay == 0) {
+            firstActionDelay = now - startTime;
+        }
+
+        long interval = (lastActionTime != 0) ? (now - lastActionTime) : 0;
+        lastActionTime = now;
+
+        return computeScore(interval);
+    }
+
+    public int onHint() {
+        long now = System.currentTimeMillis();
+
+        if (firstActionDelay == 0) {
+            firstActionDelay = now - startTime;
+        }
+        if (comboCount == 0) {
+        }
+
+        comboCount++;
+        lastEventTime = now;
+
+        return applyPenalty(0);
+    }
+
+    public void resume() {
+        // Shifts every timestamp by the paused span so paused time is not counted; without a
+        // preceding pause this restarts the round.
+        if(paused) {
+        long now = System.currentTimeMillis();
+        long interval = now - pauseStart;
+        totalPaused += interval;
+        startTime+=interval;
+        if (lastActionTime > 0)
+            lastActionTime += interval;
+        if (lastEventTime > 0)
+            lastEventTime += interval;
+        paused = false;
+        } else {
+            reset();
+        }
+    }
+
+    public void commitRound() {
+        // A round with no actions adds nothing to the carried total.
+        if(actionCount>0)
+            carriedScore += score;
+
+        reset();
+    }
+
+    public void resetAll() {
+        carriedScore = 0;
+        reset();
+    }
+
+    public void pause() {
+        paused = true;
+        pauseStart = System.currentTimeMillis();
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public int getTotalScore() {
+        return carriedScore+score;
+    }
+
+    public long getRemainingTime() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        long remaining = duration - elapsed;
+        return (remaining<=0)?0:remaining;
+    }
+    
+    public long getDuration() {
+        return duration;
+    }
+
+    public boolean isExpired() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        return (duration - elapsed) <= 0;
+    }
+
+    public long getElapsed() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        return elapsed;
+
+    }
+
+    public boolean isOver() {
+        return (timeLimit <= actionCount)||isExpired();
+    }
+}
