@@ -306,8 +306,8 @@ public class CartoonLayer extends Screen
 		animationB.setDuration(animationDuration);
 		frontSprite.setAnimation(animationA);
 		backSprite.setAnimation(animationB);
-		frontSprite.startAnimation();
-		backSprite.startAnimation();
+		frontSprite.startNow();
+		backSprite.startNow();
 		// While not ready, trails, blinking and touches are held back until updateReveal sees both
 		// animations done.
 		ready = false;
@@ -321,8 +321,8 @@ public class CartoonLayer extends Screen
 			prevAnimationB.setDuration(animationDuration);
 			prevFrontSprite.setAnimation(prevAnimationA);
 			prevBackSprite.setAnimation(prevAnimationB);
-			prevFrontSprite.startAnimation();
-			prevBackSprite.startAnimation();
+			prevFrontSprite.startNow();
+			prevBackSprite.startNow();
 			ready = false;
 		}
 	}
@@ -370,7 +370,7 @@ public class CartoonLayer extends Screen
 	 * When paused, only a dark overlay is drawn.
 	 */
 	@Override
-	public void draw(Canvas canvas, float avgFrameTimeInSeconds)
+	public void drawFrame(Canvas canvas, float avgFrameTimeInSeconds)
 	{
 		if (paused) {
 			canvas.drawARGB(96, 0, 0, 0);
@@ -540,7 +540,7 @@ public class CartoonLayer extends Screen
 	{
 		/* The layer becomes ready once both sprites have finished their animations */
 		if (!ready && null != frontSprite && null != backSprite) {
-			if (frontSprite.isAnimationDone() && backSprite.isAnimationDone()) { 
+			if (frontSprite.hasFinished() && backSprite.hasFinished()) { 
 				ready = true;
 			} else {
 				ready = false;
@@ -641,7 +641,7 @@ public class CartoonLayer extends Screen
 			// trail has been drawn.
 			if ( lastSparkTime < 1 || elapsedTimeMillis - lastSparkTime > 100 ) {
 				if (trailLength == 0 && pendingPaths.size() < 1) { // finished clearing one whole level
-					listener.onTrailsFinished();
+					listener.onLevelAdvance();
 					pendingReveal = false;
 				}
 				lastSparkTime = elapsedTimeMillis;
@@ -676,7 +676,7 @@ public class CartoonLayer extends Screen
 			if (null != rect) {
 				pendingPaths.add(rect);
 				if (cardDeck.remainingCount() < 1) {
-					listener.onAllFound();
+					listener.onPause();
 					pendingReveal = true;
 				}
 			}
@@ -685,7 +685,7 @@ public class CartoonLayer extends Screen
 		
 	/* Input **********************************************************/
 	@Override
-	public boolean onTouchEvent(MotionEvent event)
+	public boolean onTouch(MotionEvent event)
 	{
 		boolean consumed = false;
 		
@@ -713,16 +713,16 @@ public class CartoonLayer extends Screen
 				if (rect != null) {
 					pendingPaths.add(rect);
 					int remaining = cardDeck.remainingCount();
-					listener.onHit(x, y, remaining);
-					// The last hit sends onAllFound now, while onTrailsFinished waits in
+					listener.onPointerDown(x, y, remaining);
+					// The last hit sends onPause now, while onLevelAdvance waits in
 					// updatePending until the trails are drawn.
 					if (cardDeck.remainingCount() < 1) {
-						listener.onAllFound();
+						listener.onPause();
 						pendingReveal = true;
 					}
 					consumed = true;
 				} else {
-					listener.onMiss(x, y, cardDeck.remainingCount());
+					listener.onPointerUp(x, y, cardDeck.remainingCount());
 				}
 			}
 		}
@@ -752,7 +752,7 @@ public class CartoonLayer extends Screen
 	}
 	
 	@Override
-	public void setViewSize(int width, int height)
+	public void onResize(int width, int height)
 	{
 		viewWidth = width;
 		viewHeight = height;

@@ -27,7 +27,7 @@ public class FloatingTextLayer extends Screen
 	}
 	
 	@Override
-	public void draw(Canvas canvas, float avgFrameTimeInSeconds)
+	public void drawFrame(Canvas canvas, float avgFrameTimeInSeconds)
 	{
 		FloatingText popup;
 		int size = popups.size();
@@ -72,7 +72,7 @@ public class FloatingTextLayer extends Screen
 	}
 	
 	@Override
-	public void setViewSize(int width, int height)
+	public void onResize(int width, int height)
 	{
 		this.width = width;
 		this.height = height;

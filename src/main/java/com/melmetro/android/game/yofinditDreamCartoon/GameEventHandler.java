@@ -1,6 +1,6 @@
 package com.melmetro.android.game.yofinditDreamCartoon;
 
-class GameEventHandler implements PointerListener {
+class GameEventHandler implements GameCallback {
     final GameScreen screen;
 
     GameEventHandler(GameScreen screen) {
@@ -11,18 +11,18 @@ class GameEventHandler implements PointerListener {
     public void onPointerDown(float x, float y, int objectSpecific) {
         int delta = screen.scoreTimer.onAction();
 
-        screen.floatingText.addPopup(delta, x, y);
+        screen.floatingTextLayer.addPopup(delta, x, y);
         
-        screen.levelBoard.start();
+        screen.timerOverlay.startHurry();
         screen.cartoonLayer.randomInterpolator();
     }
 
     @Override
     public void onPointerUp(float x, float y, int objectSpecific) {
         int delta = screen.scoreTimer.onHint();
-        screen.floatingText.addPopup(delta, x, y);
+        screen.floatingTextLayer.addPopup(delta, x, y);
         
-        screen.levelBoard.finish();
+        screen.timerOverlay.stepHurry();
         screen.cartoonLayer.getCardDeck();
         
         screen.vibrationHelper.vibrate(60);
@@ -31,25 +31,25 @@ class GameEventHandler implements PointerListener {
     @Override
     public void onLevelAdvance() {
         screen.cartoonLayer.startTrail();
-        screen.currentLevel++;
-        screen.levelBoard.state = 1;
+        screen.level++;
+        screen.timerOverlay.state = 1;
         // The level is saved only if it exists, so the stored level stays below levelCount.
-        if (screen.currentLevel < screen.levelCount) {
-            screen.settings.setLevel(screen.currentLevel);
+        if (screen.level < screen.levelCount) {
+            screen.settings.setLevel(screen.level);
         }
         screen.settings.setTotalScore(screen.scoreTimer.getTotalScore());
 
-        screen.floatingText.clearPopups();
+        screen.floatingTextLayer.clearPopups();
         // A non-null controller also hides the hint menu item; it is built once from the timer
         // values at this moment.
-        if (screen.controller == null) {
-            screen.controller = new GameController(screen.game,
+        if (screen.gameController == null) {
+            screen.gameController = new GameController(screen.app,
                     screen.scoreTimer.getElapsed(),
                     screen.scoreTimer.getScore(), 
                     screen.scoreTimer.getTotalScore(),
-                    screen.currentLevel,
+                    screen.level,
                     screen.settings.getTipsNumber());
-            screen.controller.setSize(screen.viewWidth, screen.viewHeight);
+            screen.gameController.onResize(screen.viewWidth, screen.viewHeight);
         }
     }
 

@@ -12,6 +12,6 @@ class GameMenuDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         screen.cartoonLayer.randomizeBrush();
-        screen.game.showScreen(4);
+        screen.app.showScreen(4);
     }
 }

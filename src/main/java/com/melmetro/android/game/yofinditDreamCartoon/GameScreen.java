@@ -99,13 +99,13 @@ public class GameScreen extends Screen {
 	@Override
 	public void drawFrame(Canvas c, float timeElapsed) {
 		if (cartoonLayer != null && cartoonLayer.state == Screen.STATE_RUNNING) {
-			cartoonLayer.draw(c, timeElapsed);
+			cartoonLayer.drawFrame(c, timeElapsed);
 		}
 		if (timerOverlay != null && timerOverlay.state == Screen.STATE_RUNNING) {
 			timerOverlay.drawFrame(c, timeElapsed);
 		}
 		if (floatingTextLayer != null) {
-			floatingTextLayer.draw(c, timeElapsed);
+			floatingTextLayer.drawFrame(c, timeElapsed);
 		}
 		if (gameController != null) {
 			// A paused result panel means it was dismissed, so it is released and the level at the
@@ -127,7 +127,7 @@ public class GameScreen extends Screen {
 		// below get none while it runs.
 		if ((gameController != null && gameController.state == Screen.STATE_RUNNING && gameController.onTouch(event))
 				|| (cartoonLayer != null && cartoonLayer.state == Screen.STATE_RUNNING && cartoonLayer
-						.onTouchEvent(event))
+						.onTouch(event))
 				|| (timerOverlay != null && timerOverlay.state == Screen.STATE_RUNNING && timerOverlay.onTouch(event))) {
 			return true;
 		}
@@ -173,7 +173,7 @@ public class GameScreen extends Screen {
 			timerOverlay.onResize(w, h);
 		}
 		if (floatingTextLayer != null) {
-			floatingTextLayer.setSize(w, h);
+			floatingTextLayer.onResize(w, h);
 		}
 	}
 
@@ -188,6 +188,16 @@ public class GameScreen extends Screen {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Pauses the round the way the back key does; false does nothing.
+	 */
+	public void setPaused(boolean paused) {
+		if (paused) {
+			scoreTimer.pause();
+			cartoonLayer.pause();
+		}
 	}
 
 	private void showResult() {

@@ -9,7 +9,7 @@ class MenuActionListener implements CardListener {
 	}	
 
 	/**
-	 * Code 1 sets controller.gameState to 2 before quitting, and code 2 shows screen 4. Other
+	 * Code 1 sets controller.state to 2 and hides the ad, and code 2 shows screen 4. Other
 	 * codes do nothing.
 	 */
 	public void onCardSelected(MenuButton card)
@@ -17,14 +17,14 @@ class MenuActionListener implements CardListener {
 		switch (card.actionCode) 
 		{
 		case 1:
-			// Exit
-			controller.gameState=2;
-			controller.game.quit();
+			// Next level
+			controller.state=2;
+			controller.app.hideAd();
 			
 			break;
 			
 		case 2:
-			controller.game.showScreen(4);
+			controller.app.showScreen(4);
 			break;
 		}
 	}

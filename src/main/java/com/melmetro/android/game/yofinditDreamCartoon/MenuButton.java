@@ -98,7 +98,7 @@ class MenuButton extends Screen {
 
 				if (action == MotionEvent.ACTION_UP && pressed) {
 					if (listener != null) {
-						game.getSoundManager().playClick();						
+						game.getSoundManager().playMenuPress();						
 						listener.onCardSelected(this);
 					}
 					pressed = false;

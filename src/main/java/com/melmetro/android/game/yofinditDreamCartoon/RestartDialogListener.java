@@ -14,6 +14,6 @@ class RestartDialogListener implements DialogInterface.OnClickListener {
         screen.cartoonLayer.randomizeBrush();
         // resume() runs before the restart; if the timer was not paused, it resets the round.
         screen.scoreTimer.resume();
-        screen.gameHandler.restartLevel();
+        screen.loadLevel(false);
     }
 }

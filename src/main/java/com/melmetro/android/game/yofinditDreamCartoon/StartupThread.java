@@ -41,7 +41,7 @@ class StartupThread extends Thread {
             }
         }
 
-        activity.gameView.setScreen(activity.currentScreen, 6);
+        activity.gameView.setScreenWithTransition(activity.currentScreen, 6);
         activity.loadingScreen = null;
 
     }

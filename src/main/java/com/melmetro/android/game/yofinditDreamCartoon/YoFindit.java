@@ -57,7 +57,7 @@ public class YoFindit extends Activity {
         
         // The loading screen stays up until StartupThread swaps in the menu screen.
         loadingScreen=new LoadingScreen();
-        gameView.setInitialScreen(loadingScreen);
+        gameView.setScreen(loadingScreen);
 
 
         adManager = new AdManager(this);
@@ -94,7 +94,7 @@ public class YoFindit extends Activity {
                 currentScreen = new GameScreen(app,1);
                 gameScreen = (GameScreen)currentScreen; 
             }
-            gameView.setScreen(currentScreen,3);
+            gameView.setScreenWithTransition(currentScreen,3);
             break;
         case 1:
             finish();
@@ -105,7 +105,7 @@ public class YoFindit extends Activity {
             } else {
                 currentScreen = new MenuScreen(app);
             }
-            gameView.setScreen(currentScreen,4);
+            gameView.setScreenWithTransition(currentScreen,4);
             // Every return to the menu schedules an ad.
             showAd();
             break;
@@ -221,7 +221,7 @@ public class YoFindit extends Activity {
         }
         // The hint item appears only while a game screen exists, no level-end controller is active
         // and tips remain.
-        if (gameScreen!=null && gameScreen.controller==null) {
+        if (gameScreen!=null && gameScreen.gameController==null) {
             if(settings.hasTips())
                 menu.add(0, OPTION_REVEAL_TIP, 0, R.string.show_hints);
         }
