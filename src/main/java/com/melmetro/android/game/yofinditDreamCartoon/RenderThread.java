@@ -15,8 +15,8 @@ public class RenderThread extends Thread {
 	private Paint paint;
 
 	private SurfaceHolder surfaceHolder;
-	private boolean running; // Indicates whether the thread is in running state
-	private boolean paused; // Indicates whether the thread is in paused state
+	private volatile boolean running; // Indicates whether the thread is in running state
+	private volatile boolean paused; // Indicates whether the thread is in paused state
 	/**
 	 * 0 draws the current screen, 1 draws the loading text, 2 runs a transition.
 	 */
