@@ -191,8 +191,13 @@ public class ScoreTimer {
         return carriedScore+score;
     }
 
+    // While paused the round's clock stands at the pause.
+    private long now() {
+        return paused ? pauseStart : System.currentTimeMillis();
+    }
+
     public long getRemainingTime() {
-        long elapsed = System.currentTimeMillis() - startTime;
+        long elapsed = now() - startTime;
         long remaining = duration - elapsed;
         return (remaining<=0)?0:remaining;
     }
@@ -202,12 +207,12 @@ public class ScoreTimer {
     }
 
     public boolean isExpired() {
-        long elapsed = System.currentTimeMillis() - startTime;
+        long elapsed = now() - startTime;
         return (duration - elapsed) <= 0;
     }
 
     public long getElapsed() {
-        long elapsed = System.currentTimeMillis() - startTime;
+        long elapsed = now() - startTime;
         return elapsed;
 
     }
