@@ -189,7 +189,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void timeOutAndTheLastLevelOfferOnlyMenu() throws Exception {
+	public void timeOutAndTheLastLevelOfferOnlyMenuAndStartReturnsToThePausedRound() throws Exception {
 		GameScreen game = round();
 		advance(120000);
 		host.waitFor(1500);
@@ -199,6 +199,11 @@ public class JobsTest {
 		assertEquals(2, menu.actionCode);
 		tap(menu);
 		assertSame(host.activity.menuScreen, host.activity.gameView.screen);
+		host.waitFor(500);
+		tap(button(0));
+		assertSame(game, host.activity.gameView.screen);
+		host.waitFor(1000);
+		assertTrue(dark(160, 60));
 
 		GameController last = new GameController(host.activity, 1000, 10, 10, 36, 0);
 		assertEquals(text(R.string.finish_title), field(last, "title"));
@@ -377,7 +382,11 @@ public class JobsTest {
 	}
 
 	private boolean dark() {
-		int pixel = host.holder.snapshot().getPixel(160, 120);
+		return dark(160, 120);
+	}
+
+	private boolean dark(int x, int y) {
+		int pixel = host.holder.snapshot().getPixel(x, y);
 		return Color.red(pixel) < 0x30 && Color.green(pixel) < 0x30 && Color.blue(pixel) < 0x30;
 	}
 
