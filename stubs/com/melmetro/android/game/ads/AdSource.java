@@ -4,11 +4,6 @@
 package com.melmetro.android.game.ads;
 
 public class AdSource {
-    final String name;
     public String publisherId;
     public String keywords;
-
-    AdSource(String name) {
-        this.name = name;
-    }
 }
