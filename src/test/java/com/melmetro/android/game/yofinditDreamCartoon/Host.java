@@ -58,6 +58,11 @@ class Host {
 		}
 	}
 
+	/** Moves the main looper's clock on at once. */
+	static void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
 	/** Waits up to ten seconds for the start-up to put up the menu. */
 	void waitForMenu() {
 		for (int i = 0; i < 200 && activity.gameView.screen != activity.menuScreen; i++) {
@@ -128,10 +133,9 @@ class Host {
 
 	void quit() {
 		if (holder.created) {
-			controller.windowFocusChanged(false);
-			holder.destroy();
+			leave();
 		}
-		controller.pause().stop().destroy();
+		controller.destroy();
 	}
 
 	private void report() {

@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -27,7 +26,6 @@ import android.view.Menu;
 import com.melmetro.android.game.ads.AdManager;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,7 +150,7 @@ public class JobsTest {
 		tapDifference(difference(game, 0));
 		host.waitFor(200);
 		assertFalse(played(R.raw.sound_hurryup));
-		advance(94500 - game.scoreTimer.getElapsed());
+		Host.advance(94500 - game.scoreTimer.getElapsed());
 		host.waitFor(1000);
 		assertTrue(played(R.raw.sound_hurryup));
 		Bitmap shot = host.holder.snapshot();
@@ -170,7 +168,7 @@ public class JobsTest {
 		GameScreen game = round();
 		findAll(game);
 		long stopped = game.scoreTimer.getElapsed();
-		advance(5000);
+		Host.advance(5000);
 		assertEquals(stopped, game.scoreTimer.getElapsed());
 		waitForPanel(game);
 		MenuButton next = (MenuButton) field(game.gameController, "dismissButton");
@@ -191,7 +189,7 @@ public class JobsTest {
 	@Test
 	public void timeOutAndTheLastLevelOfferOnlyMenuAndStartReturnsToThePausedRound() throws Exception {
 		GameScreen game = round();
-		advance(120000);
+		Host.advance(120000);
 		host.waitFor(1500);
 		assertNotNull(game.gameController);
 		assertEquals(text(R.string.timeout_title), field(game.gameController, "title"));
@@ -309,7 +307,7 @@ public class JobsTest {
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.answer(false);
 		assertFalse(ads.showing);
-		advance(120000);
+		Host.advance(120000);
 		host.waitFor(1500);
 		assertTrue(ads.showing);
 		host.quit();
@@ -409,10 +407,6 @@ public class JobsTest {
 
 	private String text(int id) {
 		return host.activity.getString(id);
-	}
-
-	private static void advance(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	static Object field(Object owner, String name) throws Exception {

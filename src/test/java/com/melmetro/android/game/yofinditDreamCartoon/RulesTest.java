@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -38,7 +35,7 @@ public class RulesTest {
 	@Test
 	public void scoreTimerScoresPenalisesPausesExpiresAndCommits() {
 		ScoreTimer timer = new ScoreTimer(4, 120000);
-		advance(500);
+		Host.advance(500);
 		// -ln(500/120000) * 150 = 822, plus 1000 for a first action within a second
 		assertEquals(1822, timer.onAction());
 		assertEquals(0, timer.onHint());
@@ -48,14 +45,14 @@ public class RulesTest {
 		assertEquals(15500, timer.getElapsed());
 
 		timer.pause();
-		advance(60000);
+		Host.advance(60000);
 		assertEquals(15500, timer.getElapsed());
 		assertFalse(timer.isExpired());
 		timer.resume();
-		advance(1000);
+		Host.advance(1000);
 		assertEquals(16500, timer.getElapsed());
 
-		advance(103500);
+		Host.advance(103500);
 		assertTrue(timer.isExpired());
 		assertTrue(timer.isOver());
 		assertEquals(0, timer.getRemainingTime());
@@ -206,10 +203,6 @@ public class RulesTest {
 				assertEquals(x + "," + y, inside ? difference : picture, shown.getPixel(x, y));
 			}
 		}
-	}
-
-	private static void advance(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** A screen of one colour. */
