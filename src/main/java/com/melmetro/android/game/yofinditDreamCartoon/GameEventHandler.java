@@ -12,6 +12,7 @@ class GameEventHandler implements GameCallback {
         int delta = screen.scoreTimer.onAction();
 
         screen.floatingTextLayer.addPopup(delta, x, y);
+        screen.soundManager.playGood();
         
         screen.timerOverlay.startHurry();
         screen.cartoonLayer.randomInterpolator();
@@ -21,6 +22,7 @@ class GameEventHandler implements GameCallback {
     public void onPointerUp(float x, float y, int objectSpecific) {
         int delta = screen.scoreTimer.onHint();
         screen.floatingTextLayer.addPopup(delta, x, y);
+        screen.soundManager.playWrong();
         
         screen.timerOverlay.stepHurry();
         screen.cartoonLayer.getCardDeck();
@@ -50,6 +52,7 @@ class GameEventHandler implements GameCallback {
                     screen.level,
                     screen.settings.getTipsNumber());
             screen.gameController.onResize(screen.viewWidth, screen.viewHeight);
+            screen.soundManager.playLevelWon();
         }
     }
 

@@ -191,11 +191,11 @@ public class GameScreen extends Screen {
 	}
 
 	/**
-	 * Pauses the round the way the back key does; false does nothing.
+	 * Pauses the cartoon layer, which then draws only its dark overlay; false does nothing. On
+	 * every way into the menu the round's clock is already paused, or its result panel is up.
 	 */
 	public void setPaused(boolean paused) {
 		if (paused) {
-			scoreTimer.pause();
 			cartoonLayer.pause();
 		}
 	}

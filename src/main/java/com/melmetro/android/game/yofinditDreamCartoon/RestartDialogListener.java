@@ -11,9 +11,12 @@ class RestartDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        screen.cartoonLayer.randomizeBrush();
-        // resume() runs before the restart; if the timer was not paused, it resets the round.
-        screen.scoreTimer.resume();
-        screen.loadLevel(false);
+        // Holds the lock GameView shares with the render thread, so no update runs mid-restart.
+        synchronized (screen.app.gameView.holder) {
+            screen.cartoonLayer.randomizeBrush();
+            // resume() runs before the restart; if the timer was not paused, it resets the round.
+            screen.scoreTimer.resume();
+            screen.loadLevel(false);
+        }
     }
 }

@@ -118,6 +118,7 @@ public class JobsTest {
 		Rect r = difference(game, 0);
 		tapDifference(r);
 		assertEquals(3, game.getCardDeck().remainingCount());
+		assertTrue(played(R.raw.sound_good));
 		int score = game.scoreTimer.getScore();
 		assertTrue(score > 0);
 		assertEquals(Screen.STATE_RUNNING, game.timerOverlay.state);
@@ -140,6 +141,7 @@ public class JobsTest {
 		assertEquals(score - 100, game.scoreTimer.getScore());
 		assertEquals(elapsed + 15000, game.scoreTimer.getElapsed());
 		assertEquals(3, game.getCardDeck().remainingCount());
+		assertTrue(played(R.raw.sound_wrong));
 		Vibrator vibrator = (Vibrator) host.activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(60, shadowOf(vibrator).getMilliseconds());
 	}
@@ -171,6 +173,7 @@ public class JobsTest {
 		Host.advance(5000);
 		assertEquals(stopped, game.scoreTimer.getElapsed());
 		waitForPanel(game);
+		assertTrue(played(R.raw.sound_levelwon));
 		MenuButton next = (MenuButton) field(game.gameController, "dismissButton");
 		assertEquals(1, next.actionCode);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(host.activity);
@@ -202,6 +205,11 @@ public class JobsTest {
 		assertSame(game, host.activity.gameView.screen);
 		host.waitFor(1000);
 		assertTrue(dark(160, 60));
+		host.key(KeyEvent.KEYCODE_BACK);
+		host.answer(false);
+		host.waitFor(1500);
+		assertNull(game.gameController);
+		assertEquals(4, game.getCardDeck().remainingCount());
 
 		GameController last = new GameController(host.activity, 1000, 10, 10, 36, 0);
 		assertEquals(text(R.string.finish_title), field(last, "title"));
@@ -229,11 +237,14 @@ public class JobsTest {
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.answer(true);
 		assertSame(host.activity.menuScreen, host.activity.gameView.screen);
+		elapsed = game.scoreTimer.getElapsed();
+		Host.advance(20000);
 		host.waitFor(500);
 		tap(button(0));
 		assertSame(game, host.activity.gameView.screen);
 		host.waitFor(1000);
 		assertTrue(dark());
+		assertEquals(elapsed, game.scoreTimer.getElapsed());
 	}
 
 	@Test
