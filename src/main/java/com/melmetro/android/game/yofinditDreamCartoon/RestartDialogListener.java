@@ -16,7 +16,8 @@ class RestartDialogListener implements DialogInterface.OnClickListener {
             screen.cartoonLayer.randomizeBrush();
             // resume() runs before the restart; if the timer was not paused, it resets the round.
             screen.scoreTimer.resume();
-            screen.loadLevel(false);
+            // Past the last level there is none to restart, so a new game starts.
+            screen.loadLevel(screen.level > screen.levelCount);
         }
     }
 }

@@ -211,9 +211,19 @@ public class JobsTest {
 		assertNull(game.gameController);
 		assertEquals(4, game.getCardDeck().remainingCount());
 
-		GameController last = new GameController(host.activity, 1000, 10, 10, 36, 0);
-		assertEquals(text(R.string.finish_title), field(last, "title"));
-		assertEquals(2, ((MenuButton) field(last, "dismissButton")).actionCode);
+		game.level = BitmapCache.getLevelCount();
+		findAll(game);
+		waitForPanel(game);
+		assertEquals(text(R.string.finish_title), field(game.gameController, "title"));
+		assertEquals(2, ((MenuButton) field(game.gameController, "dismissButton")).actionCode);
+		CardDeck deck = game.getCardDeck();
+		host.key(KeyEvent.KEYCODE_BACK);
+		host.answer(false);
+		assertNull(game.gameController);
+		assertEquals(1, game.level);
+		assertNotSame(deck, game.getCardDeck());
+		assertEquals(4, game.getCardDeck().remainingCount());
+		assertEquals(0, game.scoreTimer.getTotalScore());
 	}
 
 	@Test
