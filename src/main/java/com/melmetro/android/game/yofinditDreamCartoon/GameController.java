@@ -89,9 +89,10 @@ class GameController extends Screen {
 			message = r.getString(R.string.finish_msg);
 		}
 		rows.add(r.getString(R.string.time_elapsed));
-		Time t = new Time();
+		// The elapsed span is read as a UTC time, so no zone offset shifts it; only minutes and
+		// seconds are shown.
+		Time t = new Time(Time.TIMEZONE_UTC);
 		t.set(time);
-		// Only minutes and seconds are shown.
 		rows.add(t.format("%M:%S"));
 		rows.add(r.getString(R.string.level_score));
 		rows.add(String.valueOf(levelScore));
@@ -142,7 +143,7 @@ class GameController extends Screen {
 		if (slideOffset > 0) {
 			// The offset drops by rowY * 2 px per second plus 1 px per frame, so it reaches zero
 			// even when timeElapsed is 0.
-			slideOffset = (int) (slideOffset - rowY * 2 * timeElapsed + 1.0f);
+			slideOffset = (int) (slideOffset - rowY * 2 * timeElapsed - 1.0f);
 			if (slideOffset < 0) {
 				slideOffset = 0;
 			}

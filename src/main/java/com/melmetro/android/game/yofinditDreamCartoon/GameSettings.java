@@ -120,7 +120,7 @@ class GameSettings {
 	public void useHintTip(boolean active) 
 	{
 		hintActive = active && tipsNumber> 0;		
-		if(active){
+		if(hintActive){
 			tipsNumber--;
 		}	
 		SharedPreferences.Editor editor = preferences.edit();
@@ -134,7 +134,7 @@ class GameSettings {
 	public void useRevealTip(boolean active) 
 	{
 		revealActive = active && tipsNumber > 0;		
-		if(active)
+		if(revealActive)
 			tipsNumber--;
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("tips_number", tipsNumber);

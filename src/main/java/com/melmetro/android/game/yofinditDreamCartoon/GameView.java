@@ -101,7 +101,7 @@ implements SurfaceHolder.Callback
 			backBuffer.recycle();
 		}
 		frontBuffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		backBuffer = Bitmap.createBitmap(frontBuffer);							
+		backBuffer = frontBuffer.copy(Bitmap.Config.ARGB_8888, true);							
 		// Resets the frame clock so the buffer allocation time is not counted as frame time.
 		lastFrameTime = System.currentTimeMillis();
 		if (!renderThread.isAlive())

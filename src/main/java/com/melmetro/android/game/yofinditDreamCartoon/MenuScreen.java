@@ -112,9 +112,12 @@ class MenuScreen extends Screen {
 		titleX = (int) (width - textPaint.measureText(title) - 32);
 		titleY = logoY + logo.getHeight() - 16;
 
-		// Each resize scales the previous scaled copy, because the original bitmap is recycled.
+		// Each resize scales the previous copy and recycles it, unless the size already matched and
+		// the scaler handed back the same bitmap.
 		Bitmap resized = Bitmap.createScaledBitmap(background, width,				height, true);
-		background.recycle();
+		if (resized != background) {
+			background.recycle();
+		}
 		background = resized;
 	}
 

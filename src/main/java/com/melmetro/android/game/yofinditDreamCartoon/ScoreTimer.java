@@ -71,9 +71,9 @@ public class ScoreTimer {
             t=base*t;
         }
         
-        // Integer division: a whole count of 300 ms blocks since the previous action, 0 for the
-        // first action.
-        float n=interval/300;// which block
+        // 300 ms blocks since the previous action, fractions included, 0 for the first action; an
+        // action within one block extends the streak.
+        float n=interval/300f;// which block
         if( (n>0)&&(n<1.0f) ) {
             streak++;
         } else {

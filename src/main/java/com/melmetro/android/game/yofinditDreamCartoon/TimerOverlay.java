@@ -158,6 +158,7 @@ class TimerOverlay extends Screen {
 		clockY = -bounds.top + 8;
 		countX = 8;
 		countY = clockY;
+		trackPath.reset();
 		trackPath.moveTo(0, 2);
 		trackPath.lineTo(viewWidth, 2);
 		pathMeasure.setPath(trackPath, false);
@@ -245,9 +246,9 @@ class TimerOverlay extends Screen {
 			hurryX += inc;
 			float interpolation;
 			if (hurryX < viewWidth * 0.45) {
-				interpolation = decelerateInterpolator.getInterpolation(trailTime / 2.0f);
+				interpolation = decelerateInterpolator.getInterpolation(slideElapsed / 2.0f);
 			} else {
-				interpolation = decelerateInterpolator.getInterpolation((trailTime - 1.1f) / 2.0f);
+				interpolation = decelerateInterpolator.getInterpolation((slideElapsed - 1.1f) / 2.0f);
 			}
 			hurryX += inc * interpolation;
 			// A hurryPhase of -1 keeps the text from starting again, because checkHurry only

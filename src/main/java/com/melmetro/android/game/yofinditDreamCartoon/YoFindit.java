@@ -24,7 +24,7 @@ public class YoFindit extends Activity {
 
     GameView gameView;
     SoundManager soundManager;
-    GameSettings settings;
+    volatile GameSettings settings;
     Screen currentScreen;
     BitmapCache dataStore;
     LoadingScreen loadingScreen;
@@ -194,6 +194,10 @@ public class YoFindit extends Activity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
+        // No menu until StartupThread has built the settings.
+        if (settings == null) {
+            return false;
+        }
         // The menu is rebuilt on every open so labels match current settings; without clear()
         // items would pile up.
         menu.clear();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -29,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.TreeSet;
 
 import org.junit.After;
@@ -53,11 +55,17 @@ public class JobsTest {
 		if (host != null) {
 			host.quit();
 		}
+		TimeZone.setDefault(null);
 	}
 
 	@Test
-	public void loadingStaysAboutThreeSecondsAndBackAsksToQuit() {
-		host = new Host(null);
+	public void loadingStaysAboutThreeSecondsAndBackAsksToQuit() throws Exception {
+		// SharedPreferences open under this lock, so StartupThread cannot build the settings yet:
+		// the options menu opens empty.
+		synchronized (Class.forName("android.app.ContextImpl")) {
+			host = new Host(null);
+			assertEquals(0, host.menu().size());
+		}
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(text(R.string.quit_app), shadowOf(host.dialog()).getMessage().toString());
 		host.answer(false);
@@ -78,6 +86,11 @@ public class JobsTest {
 	@Test
 	public void menuButtonsAndDpadOpenTheirScreens() throws Exception {
 		menu();
+		// On a view the size of the background the scaler hands back the background itself.
+		Bitmap bg = BitmapFactory.decodeResource(host.activity.getResources(), R.drawable.bg);
+		MenuScreen fitting = new MenuScreen(host.activity);
+		fitting.onResize(bg.getWidth(), bg.getHeight());
+		fitting.drawFrame(new Canvas(Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.ARGB_8888)), 0);
 		assertEquals(0xff87ceeb, host.holder.snapshot().getPixel(10, 200));
 		host.key(KeyEvent.KEYCODE_DPAD_UP);
 		assertTrue(button(2).focused);
@@ -167,6 +180,7 @@ public class JobsTest {
 
 	@Test
 	public void allFoundStopsTheClockShowsTheResultAndNextLevelLoadsTheNext() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
 		GameScreen game = round();
 		findAll(game);
 		long stopped = game.scoreTimer.getElapsed();
@@ -174,6 +188,8 @@ public class JobsTest {
 		assertEquals(stopped, game.scoreTimer.getElapsed());
 		waitForPanel(game);
 		assertTrue(played(R.raw.sound_levelwon));
+		assertEquals(String.format("%02d:%02d", stopped / 60000, stopped / 1000 % 60),
+				((List) field(game.gameController, "rows")).get(1));
 		MenuButton next = (MenuButton) field(game.gameController, "dismissButton");
 		assertEquals(1, next.actionCode);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(host.activity);

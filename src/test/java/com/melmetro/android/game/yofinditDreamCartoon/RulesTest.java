@@ -66,6 +66,12 @@ public class RulesTest {
 		assertEquals(1722, timer.getTotalScore());
 		timer.resetAll();
 		assertEquals(0, timer.getTotalScore());
+
+		Host.advance(500);
+		timer.onAction();
+		Host.advance(150);
+		// 782 for the time, times 4 for half a block, times 1.5 for a streak of one, plus 1000
+		assertEquals(5696, timer.onAction());
 	}
 
 	@Test
