@@ -713,7 +713,7 @@ public class CartoonLayer extends Screen
 				if (rect != null) {
 					pendingPaths.add(rect);
 					int remaining = cardDeck.remainingCount();
-					listener.onPointerDown(x, y, remaining);
+					listener.onHit(x, y, remaining);
 					// The last hit sends onPause now, while onLevelAdvance waits in
 					// updatePending until the trails are drawn.
 					if (cardDeck.remainingCount() < 1) {
@@ -722,7 +722,7 @@ public class CartoonLayer extends Screen
 					}
 					consumed = true;
 				} else {
-					listener.onPointerUp(x, y, cardDeck.remainingCount());
+					listener.onMiss(x, y, cardDeck.remainingCount());
 				}
 			}
 		}

@@ -7,11 +7,12 @@ public interface GameCallback {
 	void onLevelAdvance();
 
 	/**
-	 * Each pointer callback carries the touch position and a radius.
+	 * A tap that found a difference, or missed, carries the touch position and the count of
+	 * differences still hidden.
 	 */
-	void onPointerDown(float x, float y, int radius);
+	void onHit(float x, float y, int remaining);
 
-	void onPointerUp(float x, float y, int radius);
+	void onMiss(float x, float y, int remaining);
 
 	void onPause();
 }

@@ -8,23 +8,23 @@ class GameEventHandler implements GameCallback {
     }
 
     @Override
-    public void onPointerDown(float x, float y, int objectSpecific) {
+    public void onHit(float x, float y, int remaining) {
         int delta = screen.scoreTimer.onAction();
 
         screen.floatingTextLayer.addPopup(delta, x, y);
         screen.soundManager.playGood();
         
-        screen.timerOverlay.startHurry();
+        screen.timerOverlay.onHit();
         screen.cartoonLayer.randomInterpolator();
     }
 
     @Override
-    public void onPointerUp(float x, float y, int objectSpecific) {
-        int delta = screen.scoreTimer.onHint();
+    public void onMiss(float x, float y, int remaining) {
+        int delta = screen.scoreTimer.onMiss();
         screen.floatingTextLayer.addPopup(delta, x, y);
         screen.soundManager.playWrong();
         
-        screen.timerOverlay.stepHurry();
+        screen.timerOverlay.onMiss();
         screen.cartoonLayer.getCardDeck();
         
         screen.vibrationHelper.vibrate(60);

@@ -8,7 +8,7 @@ public class ScoreTimer {
     private long startTime;
 
     private long lastActionTime; 
-    private long lastEventTime; // a hint or a wrong touch
+    private long lastEventTime; // a wrong touch
     private long firstActionDelay; 
     private long pauseStart;
     private long totalPaused;
@@ -16,7 +16,7 @@ public class ScoreTimer {
     private int carriedScore;
     private int timeLimit;
     private int actionCount;
-    private int comboCount; 
+    private int missCount; 
     private int streak;
     private int penalty;
 
@@ -40,7 +40,7 @@ public class ScoreTimer {
         lastEventTime = 0;
         firstActionDelay = 0;
         actionCount = 0;
-        comboCount = 0; // penalty events
+        missCount = 0; // wrong touches
         streak = 1; // action without much delay
         penalty = 0;
     }
@@ -84,9 +84,9 @@ public class ScoreTimer {
             t*=(float)Math.pow(1.0+0.5/n,2.0);
         }
         t*=(1.0f+0.5f*streak*streak);
-        // comboCount/2 is integer division: 0 or 1 hint leaves t unchanged, 2 or 3 hints cut it by
+        // missCount/2 is integer division: 0 or 1 miss leaves t unchanged, 2 or 3 misses cut it by
         // 10%.
-        t*=(1.0f-(comboCount/2)*(comboCount/2)*0.1f);
+        t*=(1.0f-(missCount/2)*(missCount/2)*0.1f);
         t*=(1.0f/(penalty*penalty+1));
         
         if(firstActionDelay<1000) {
@@ -97,20 +97,20 @@ public class ScoreTimer {
         if(t<=0f)
             t=10f;
         score+=(int)t;
-        // Hints counted since the previous action are consumed by this action.
+        // Misses counted since the previous action are consumed by this action.
         lastEventTime=0;
-        comboCount=0;
+        missCount=0;
         
         return (int)t;
     }
 
     /**
-     * Takes 100 points for each full three hints since the last action, at most 400, and moves the
+     * Takes 100 points for each full three misses since the last action, at most 400, and moves the
      * start back 5 s, so less time remains.
      */
     private int applyPenalty(long interval) {
         int penalty = 400;
-        int dec = (comboCount / 3) * 100;
+        int dec = (missCount / 3) * 100;
         dec = (dec > penalty) ? penalty : dec;
         score -= dec;
         startTime -= 5000; // costs five seconds of the remaining time
@@ -121,7 +121,7 @@ public class ScoreTimer {
         actionCount++;
 
         long now = System.currentTimeMillis();
-        // Zero means no action or hint yet; only the first one sets the delay.
+        // Zero means no action or miss yet; only the first one sets the delay.
         if (firstActionDelay == 0) {
             firstActionDelay = now - startTime;
         }
@@ -132,16 +132,16 @@ public class ScoreTimer {
         return computeScore(interval);
     }
 
-    public int onHint() {
+    public int onMiss() {
         long now = System.currentTimeMillis();
 
         if (firstActionDelay == 0) {
             firstActionDelay = now - startTime;
         }
-        if (comboCount == 0) {
+        if (missCount == 0) {
         }
 
-        comboCount++;
+        missCount++;
         lastEventTime = now;
 
         return applyPenalty(0);

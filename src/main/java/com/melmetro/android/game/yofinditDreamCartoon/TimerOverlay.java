@@ -55,7 +55,7 @@ class TimerOverlay extends Screen {
 	private Interpolator accelerateInterpolator;
 	private GameSettings settings;
 	private long lastCheckTime;
-	private int hurryCount;
+	private int missCount;
 	private Time clock;
 	private String clockText;
 	private String countFormat = "% 4d"; //$NON-NLS-1$
@@ -296,19 +296,19 @@ class TimerOverlay extends Screen {
 	public void reset() {
 		completedPath.reset();
 		activePath.reset();
-		hurryCount = 0;
+		missCount = 0;
 		// GameScreen draws the overlay only while it is running, so this hides it.
 		state = Screen.STATE_STOPPED;
 		hurryPhase = 0;
 	}
 
-	public void startHurry() {
+	public void onHit() {
 		state = Screen.STATE_RUNNING;
-		hurryCount = 0;
+		missCount = 0;
 	}
 
-	public void stepHurry() {
+	public void onMiss() {
 		state = Screen.STATE_RUNNING;
-		hurryCount++;
+		missCount++;
 	}
 }

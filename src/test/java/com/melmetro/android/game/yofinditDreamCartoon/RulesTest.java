@@ -38,9 +38,9 @@ public class RulesTest {
 		Host.advance(500);
 		// -ln(500/120000) * 150 = 822, plus 1000 for a first action within a second
 		assertEquals(1822, timer.onAction());
-		assertEquals(0, timer.onHint());
-		assertEquals(0, timer.onHint());
-		assertEquals(-100, timer.onHint());
+		assertEquals(0, timer.onMiss());
+		assertEquals(0, timer.onMiss());
+		assertEquals(-100, timer.onMiss());
 		assertEquals(1722, timer.getScore());
 		assertEquals(15500, timer.getElapsed());
 
@@ -61,7 +61,7 @@ public class RulesTest {
 		assertEquals(0, timer.getScore());
 		assertEquals(1722, timer.getTotalScore());
 		assertFalse(timer.isExpired());
-		timer.onHint();
+		timer.onMiss();
 		timer.commitRound();
 		assertEquals(1722, timer.getTotalScore());
 		timer.resetAll();
