@@ -1,7 +1,7 @@
 package com.melmetro.android.game.yofinditDreamCartoon;
 
 /**
- * Round timer and score; carriedScore sums committed rounds, and a round is over after timeLimit
+ * Round timer and score; carriedScore sums committed rounds, and a round is over after maxActions
  * actions or once duration has elapsed.
  */
 public class ScoreTimer {
@@ -14,7 +14,7 @@ public class ScoreTimer {
     private long totalPaused;
     private int score;
     private int carriedScore;
-    private int timeLimit;
+    private int maxActions;
     private int actionCount;
     private int missCount; 
     private int streak;
@@ -23,8 +23,8 @@ public class ScoreTimer {
     private long duration;
     private boolean paused;
 
-    ScoreTimer(int timeLimit, long duration) {
-        this.timeLimit = timeLimit;
+    ScoreTimer(int maxActions, long duration) {
+        this.maxActions = maxActions;
         this.duration = duration;
         this.carriedScore = 0;
         reset();
@@ -109,12 +109,12 @@ public class ScoreTimer {
      * start back 5 s, so less time remains.
      */
     private int applyPenalty(long interval) {
-        int penalty = 400;
-        int dec = (missCount / 3) * 100;
-        dec = (dec > penalty) ? penalty : dec;
-        score -= dec;
+        int maxPenalty = 400;
+        int deduction = (missCount / 3) * 100;
+        deduction = (deduction > maxPenalty) ? maxPenalty : deduction;
+        score -= deduction;
         startTime -= 5000; // costs five seconds of the remaining time
-        return -dec;
+        return -deduction;
     }
 
     public int onAction() { // return delta score
@@ -137,8 +137,6 @@ public class ScoreTimer {
 
         if (firstActionDelay == 0) {
             firstActionDelay = now - startTime;
-        }
-        if (missCount == 0) {
         }
 
         missCount++;
@@ -212,12 +210,11 @@ public class ScoreTimer {
     }
 
     public long getElapsed() {
-        long elapsed = now() - startTime;
-        return elapsed;
+        return now() - startTime;
 
     }
 
     public boolean isOver() {
-        return (timeLimit <= actionCount)||isExpired();
+        return (maxActions <= actionCount)||isExpired();
     }
 }
