@@ -32,7 +32,7 @@ public class CartoonLayer extends Screen
 	/* Game state and dependencies ************************************ */
 	private GameCallback listener;
 	
-	private GameSettings inputState;
+	private GameSettings settings;
 	private boolean paused;
 	
 	/* Fields relating to finding out when we need to add to trail ** */
@@ -70,7 +70,7 @@ public class CartoonLayer extends Screen
 	
 	private YoFindit yoza;
 	/* Throttles the check for finished trails */
-	private long lastSparkTime;
+	private long lastPendingCheckTime;
 	
 	private Rect hitRect;								// Rectangle global object to hold the hit-area while testing for collisions
 	private Random random;							// Randomizer
@@ -91,9 +91,9 @@ public class CartoonLayer extends Screen
 		super();
 		
 		yoza = yofindit;
-		inputState = yoza.getSettings();
+		settings = yoza.getSettings();
 		
-		spriteFactory = yoza.getDataStore();
+		bitmapCache = yoza.getBitmapCache();
 		trailCanvas = new Canvas();
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.STROKE);
@@ -143,9 +143,9 @@ public class CartoonLayer extends Screen
 		cellWidth = viewWidth;
 		cellHeight = viewHeight/2;
 		
-		frontSprite = spriteFactory.getLevelDrawable(cardIndex);
+		frontSprite = bitmapCache.getLevelDrawable(cardIndex);
 		cardDeck = new CardDeck(cardIndex, cellWidth, cellHeight);
-		backSprite = spriteFactory.composeLevel(cardIndex, cardDeck.getOriginalRects());
+		backSprite = bitmapCache.composeLevel(cardIndex, cardDeck.getOriginalRects());
 
 		/* Card is positioned at a certain location */
 		originX = 0;
@@ -160,7 +160,7 @@ public class CartoonLayer extends Screen
 		
 		blinkOn = false;
 		blinkCount = 6;
-		inputState.useHintTip(false);
+		settings.useHintTip(false);
 
 		randomizeBrush();
 		
@@ -569,13 +569,13 @@ public class CartoonLayer extends Screen
 			}
 			
 			/* The segment grows as the trail gets longer */
-			float uh = trailLength/2;
+			float halfLength = trailLength/2;
 			// The log factor only speeds things up once the trail is long; at length 0 the log is
 			// negative infinity and nothing changes. A trail of 2·e^6, about 807 px, doubles the
 			// step.
-			float lg = (float) (Math.log(uh)/3);
-			if (lg > 1) {
-				segmentLength *= lg;
+			float growth = (float) (Math.log(halfLength)/3);
+			if (growth > 1) {
+				segmentLength *= growth;
 			}
 			
 			float newTrailLength = trailLength + segmentLength;
@@ -597,8 +597,8 @@ public class CartoonLayer extends Screen
 					}
 					// getSegment returns false for an empty segment; the offset is then held at
 					// the end so the block below draws what is left.
-					boolean isLwColored = pathMeasure.getSegment(trailOffset, pathLength, segmentPath, true);
-					if (isLwColored) {
+					boolean hasSegment = pathMeasure.getSegment(trailOffset, pathLength, segmentPath, true);
+					if (hasSegment) {
 						trailOffset = 0;
 						drawBrushStroke(segmentPath);
 					} else {
@@ -610,8 +610,8 @@ public class CartoonLayer extends Screen
 				if (colorful) {
 					segmentPath.reset();
 				}
-				boolean isLwColored = pathMeasure.getSegment(trailOffset, newTrailOffset, segmentPath, true);
-				if (isLwColored) {
+				boolean hasSegment = pathMeasure.getSegment(trailOffset, newTrailOffset, segmentPath, true);
+				if (hasSegment) {
 					trailOffset = newTrailOffset;
 					drawBrushStroke(segmentPath);
 				}
@@ -639,12 +639,12 @@ public class CartoonLayer extends Screen
 		if (pendingReveal) {
 			// Checks at most every 100 ms; the listener hears of the finish only once every queued
 			// trail has been drawn.
-			if ( lastSparkTime < 1 || elapsedTimeMillis - lastSparkTime > 100 ) {
+			if ( lastPendingCheckTime < 1 || elapsedTimeMillis - lastPendingCheckTime > 100 ) {
 				if (trailLength == 0 && pendingPaths.size() < 1) { // finished clearing one whole level
 					listener.onLevelAdvance();
 					pendingReveal = false;
 				}
-				lastSparkTime = elapsedTimeMillis;
+				lastPendingCheckTime = elapsedTimeMillis;
 			}
 		}
 	}
@@ -652,7 +652,7 @@ public class CartoonLayer extends Screen
 	private void updateBlink(int elapsedTimeMillis, float avgFrameTimeInSeconds)
 	{
 		/* Blink the hint area while a hint is active, then turn the hint off after the last blink */ 
-		if (ready && inputState.hintActive) {
+		if (ready && settings.hintActive) {
 			// Toggles about every 250 ms; starting from 6, the hint stops after the seventh
 			// toggle, about 1.75 s, and ends with the blink off.
 			if (lastBlinkTime < 1 || elapsedTimeMillis - lastBlinkTime > 249) {
@@ -660,7 +660,7 @@ public class CartoonLayer extends Screen
 				blinkCount -= 1;
 				lastBlinkTime = elapsedTimeMillis;
 				if (blinkCount < 0) {
-					inputState.useHintTip(false);
+					settings.useHintTip(false);
 					lastBlinkTime = 0;
 					blinkOn = false;
 					blinkCount = 6;
@@ -669,8 +669,8 @@ public class CartoonLayer extends Screen
 		}
 		
 		/* A reveal tip marks the next hidden card as found */
-		if (ready && inputState.revealActive) {
-			inputState.useRevealTip(false);
+		if (ready && settings.revealActive) {
+			settings.useRevealTip(false);
 			// Reveals cards in the deck's own order; a null means nothing was left to reveal.
 			RectF rect = cardDeck.takeNextCard();
 			if (null != rect) {
@@ -742,7 +742,7 @@ public class CartoonLayer extends Screen
 	private int cardIndex;
 	
 	private int viewWidth, viewHeight;
-	private BitmapCache spriteFactory;
+	private BitmapCache bitmapCache;
 	
 	private CardDeck cardDeck;
 	

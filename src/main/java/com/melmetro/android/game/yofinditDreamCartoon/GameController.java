@@ -43,7 +43,7 @@ class GameController extends Screen {
 		this.app = app;
 		textColor = 0xffcc0000;
 		outlineColor = 0xffffffff;
-		bitmapCache = this.app.getDataStore();
+		bitmapCache = this.app.getBitmapCache();
 		// Text sizes are scaled by density once, here; for example 18 at density 1.5 becomes 27.
 		bodyTextSize *= bitmapCache.density;
 		titleTextSize *= bitmapCache.density;

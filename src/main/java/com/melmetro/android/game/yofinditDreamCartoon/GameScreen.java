@@ -42,7 +42,7 @@ public class GameScreen extends Screen {
 	GameScreen(YoFindit app, int state) {
 		this.app = app;
 		settings = this.app.getSettings();
-		bitmapCache = this.app.getDataStore();
+		bitmapCache = this.app.getBitmapCache();
 		soundManager = this.app.getSoundManager();
 		settings.loadPreferences();
 		levelCount = BitmapCache.getLevelCount();

@@ -44,7 +44,7 @@ class MenuScreen extends Screen {
 	MenuScreen(YoFindit game) {
 		super();
 		this.game = game;
-		bitmapCache = this.game.getDataStore();
+		bitmapCache = this.game.getBitmapCache();
 		textPaint = new Paint();
 		textPaint.setAntiAlias(true);
 		textPaint.setFilterBitmap(true);

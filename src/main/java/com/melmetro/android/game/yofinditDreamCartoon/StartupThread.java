@@ -20,7 +20,7 @@ class StartupThread extends Thread {
         activity.soundManager = new SoundManager(activity.app.getApplicationContext());
         activity.soundManager.setEnabled(activity.settings.soundEnabled);
 
-        activity.dataStore = new BitmapCache(activity.app);
+        activity.bitmapCache = new BitmapCache(activity.app);
         activity.currentScreen = new MenuScreen(activity.app);
         activity.menuScreen = (MenuScreen) activity.currentScreen;
         long timeElapsed = System.currentTimeMillis() - startTime;

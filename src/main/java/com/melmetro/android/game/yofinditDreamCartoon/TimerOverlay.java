@@ -67,7 +67,7 @@ class TimerOverlay extends Screen {
 		clock = new Time();
 		this.app = app;
 		settings = this.app.getSettings();
-		bitmapCache = this.app.getDataStore();
+		bitmapCache = this.app.getBitmapCache();
 		this.scoreTimer = scoreTimer;
 		paint = new Paint();
 		paint.setAntiAlias(true);

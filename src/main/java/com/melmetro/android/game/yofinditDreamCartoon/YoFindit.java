@@ -26,7 +26,7 @@ public class YoFindit extends Activity {
     SoundManager soundManager;
     volatile GameSettings settings;
     Screen currentScreen;
-    BitmapCache dataStore;
+    BitmapCache bitmapCache;
     LoadingScreen loadingScreen;
     YoFindit app;
     private FrameLayout rootLayout;
@@ -71,7 +71,7 @@ public class YoFindit extends Activity {
         adManager.setDefaultSource(0);  
         adManager.start();
         
-        // Settings, soundManager, dataStore and menuScreen stay null until this thread has
+        // Settings, soundManager, bitmapCache and menuScreen stay null until this thread has
         // assigned them.
         StartupThread startupThread = new StartupThread(this);
         startupThread.start();
@@ -123,8 +123,8 @@ public class YoFindit extends Activity {
         return soundManager;
     }
 
-    public BitmapCache getDataStore() {
-        return dataStore;
+    public BitmapCache getBitmapCache() {
+        return bitmapCache;
     }
 
     public GameSettings getSettings() {
