@@ -53,8 +53,8 @@ class BitmapCache {
 			level = getLevelCount();
 
 		System.gc();
-		// Level images start at resource id 2130837511, two images per level
-		int id = 2130837511 + (level - 1) * 2;
+		// Level images start at stage01, two images per level
+		int id = R.drawable.stage01 + (level - 1) * 2;
 		levelDrawable = resources.getDrawable(id);
 		return new Sprite(levelDrawable);
 	}
@@ -88,7 +88,7 @@ class BitmapCache {
 			o.inScaled = false;
 
 			levelBg = BitmapFactory.decodeResource(resources,
-					2130837511 + (level - 1) * 2, o);
+					R.drawable.stage01 + (level - 1) * 2, o);
 
 			composedBitmap = Bitmap.createBitmap(levelBg.getWidth(),
 					levelBg.getHeight(),levelBg.getConfig());
@@ -96,7 +96,7 @@ class BitmapCache {
 			composedBitmap.setDensity( levelBg.getDensity());	
 
 			diffImage = BitmapFactory.decodeResource(resources,
-					2130837511 + (level - 1) * 2 + 1, o);
+					R.drawable.stage01 + (level - 1) * 2 + 1, o);
 
 
 			canvas.setBitmap(composedBitmap);			 

@@ -34,7 +34,7 @@ class GameEventHandler implements GameCallback {
     public void onLevelAdvance() {
         screen.cartoonLayer.startTrail();
         screen.level++;
-        screen.timerOverlay.state = 1;
+        screen.timerOverlay.state = Screen.STATE_STOPPED;
         // The level is saved only if it exists, so the stored level stays below levelCount.
         if (screen.level < screen.levelCount) {
             screen.settings.setLevel(screen.level);

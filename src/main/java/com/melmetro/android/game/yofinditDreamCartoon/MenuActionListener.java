@@ -9,7 +9,7 @@ class MenuActionListener implements CardListener {
 	}	
 
 	/**
-	 * Code 1 sets controller.state to 2 and hides the ad, and code 2 shows screen 4. Other
+	 * Code 1 sets controller.state to paused and hides the ad, and code 2 shows screen 4. Other
 	 * codes do nothing.
 	 */
 	public void onCardSelected(MenuButton card)
@@ -18,7 +18,7 @@ class MenuActionListener implements CardListener {
 		{
 		case 1:
 			// Next level
-			controller.state=2;
+			controller.state=Screen.STATE_PAUSED;
 			controller.app.hideAd();
 			
 			break;

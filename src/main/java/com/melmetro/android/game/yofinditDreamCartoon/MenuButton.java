@@ -50,9 +50,9 @@ class MenuButton extends Screen {
 	@Override
 	public void drawFrame(Canvas canvas, float elapsedSeconds) 
 	{
-		// Draws only while the screen state is 0. The focused and normal looks are currently
+		// Draws only while the screen state is running. The focused and normal looks are currently
 		// identical.
-		if (state == 0) 
+		if (state == STATE_RUNNING) 
 		{
 			if (pressed) 
 			{
@@ -87,7 +87,7 @@ class MenuButton extends Screen {
 	{
 		boolean handled = false;
 
-		if (state == 0) 
+		if (state == STATE_RUNNING) 
 		{			
 			float touchX = event.getX();
 			float touchY = event.getY();			

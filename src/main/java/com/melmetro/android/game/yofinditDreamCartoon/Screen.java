@@ -23,7 +23,7 @@ abstract class Screen {
 	/**
 	 * State val.
 	 */
-	public int state = 0;
+	public int state = STATE_RUNNING;
 
 	/**
 	 * Screen update method.

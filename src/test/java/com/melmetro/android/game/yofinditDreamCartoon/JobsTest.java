@@ -109,7 +109,7 @@ public class JobsTest {
 	@Test
 	public void startShowsTheShuffledLevelsTwoPanels() throws Exception {
 		GameScreen game = round();
-		int id = 2130837511 + (game.settings.level - 1) * 2;
+		int id = R.drawable.stage01 + (game.settings.level - 1) * 2;
 		Rect r = difference(game, 0);
 		Bitmap shot = host.holder.snapshot();
 		assertEquals(color(id), shot.getPixel(r.centerX(), r.centerY()));
@@ -136,7 +136,7 @@ public class JobsTest {
 		assertTrue(score > 0);
 		assertEquals(Screen.STATE_RUNNING, game.timerOverlay.state);
 		host.waitFor(1500);
-		int picture = color(2130837511 + (game.settings.level - 1) * 2);
+		int picture = color(R.drawable.stage01 + (game.settings.level - 1) * 2);
 		Bitmap shot = host.holder.snapshot();
 		int trail = 0;
 		for (int x = Math.max(0, r.left - 6); x < Math.min(320, r.right + 6); x++) {

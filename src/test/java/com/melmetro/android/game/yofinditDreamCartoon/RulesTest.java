@@ -184,7 +184,7 @@ public class RulesTest {
 		YoFindit app = Robolectric.buildActivity(YoFindit.class).get();
 		HashSet colors = new HashSet();
 		for (int level = 1; level <= 35; level++) {
-			int id = 2130837511 + (level - 1) * 2;
+			int id = R.drawable.stage01 + (level - 1) * 2;
 			Bitmap picture = BitmapFactory.decodeResource(app.getResources(), id);
 			Bitmap difference = BitmapFactory.decodeResource(app.getResources(), id + 1);
 			assertEquals(320, picture.getWidth());
@@ -201,7 +201,7 @@ public class RulesTest {
 		Bitmap shown = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
 		sprite.setBounds(0, 0, 320, 240);
 		sprite.draw(new Canvas(shown));
-		int picture = BitmapFactory.decodeResource(app.getResources(), 2130837511).getPixel(0, 0);
+		int picture = BitmapFactory.decodeResource(app.getResources(), R.drawable.stage01).getPixel(0, 0);
 		int difference = BitmapFactory.decodeResource(app.getResources(), 2130837512).getPixel(0, 0);
 		for (int x = 0; x < 320; x++) {
 			for (int y = 0; y < 240; y++) {
