@@ -110,8 +110,7 @@ class BitmapCache {
 
 				canvas.drawBitmap(diffImage, rect, rect, null);
 			}
-			Drawable levelDr= new BitmapDrawable(composedBitmap);
-			sprite = new Sprite(levelDr);			
+			sprite = new Sprite(new BitmapDrawable(composedBitmap));			
 
 			// The sources are recycled only after composing; composedBitmap stays alive for the
 			// returned sprite.

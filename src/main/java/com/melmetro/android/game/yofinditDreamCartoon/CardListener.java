@@ -5,7 +5,7 @@ package com.melmetro.android.game.yofinditDreamCartoon;
  */
 interface CardListener
 {
-	void onCardSelected(MenuButton defaultCard);
+	void onCardSelected(MenuButton card);
 	
-	void onCardSelected(MenuButton menuCard, boolean trusted);
+	void onCardSelected(MenuButton card, boolean focused);
 }

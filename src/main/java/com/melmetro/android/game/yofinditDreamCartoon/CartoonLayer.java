@@ -564,7 +564,7 @@ public class CartoonLayer extends Screen
 			// One step covers the frame time's share of the path, so at one step per frame a loop
 			// takes about a second; 0.016 s on a 200 px oval is 3.2 px.
 			float segmentLength = avgFrameTimeInSeconds * pathLength;
-			if (false == colorful && brushStyle == 1) {
+			if (!colorful && brushStyle == 1) {
 				segmentLength *= 1.5;
 			}
 			
@@ -712,8 +712,7 @@ public class CartoonLayer extends Screen
 				RectF rect = cardDeck.takeHitCard(hitRect);
 				if (rect != null) {
 					pendingPaths.add(rect);
-					int remaining = cardDeck.remainingCount();
-					listener.onHit(x, y, remaining);
+					listener.onHit(x, y, cardDeck.remainingCount());
 					// The last hit sends onPause now, while onLevelAdvance waits in
 					// updatePending until the trails are drawn.
 					if (cardDeck.remainingCount() < 1) {

@@ -79,7 +79,6 @@ class GameController extends Screen {
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setStrokeWidth(0);
-		this.app = app;
 		Resources r = app.getResources();
 		if (timedOut) {
 			title = r.getString(R.string.timeout_title);
@@ -170,14 +169,13 @@ class GameController extends Screen {
 	}
 
 	@Override
-	public void update(int timeElapsed, float frameSeconds) {
+	public void update(int time, float timeElapsed) {
 	}
 
 	@Override
 	public boolean onTouch(MotionEvent evt) {
 		// The touch is reported as handled whatever the button does with it.
-		if (dismissButton.onTouch(evt)) {
-		}
+		dismissButton.onTouch(evt);
 		return true;
 	}
 

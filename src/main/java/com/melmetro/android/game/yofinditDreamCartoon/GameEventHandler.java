@@ -25,7 +25,6 @@ class GameEventHandler implements GameCallback {
         screen.soundManager.playWrong();
         
         screen.timerOverlay.onMiss();
-        screen.cartoonLayer.getCardDeck();
         
         screen.vibrationHelper.vibrate(60);
     }

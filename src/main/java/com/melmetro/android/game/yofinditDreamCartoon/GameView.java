@@ -29,7 +29,7 @@ implements SurfaceHolder.Callback
 	int viewHeight;
 	private Canvas bufferCanvas;
 	private YoFindit game;
-	int pendingCount ;
+	int totalMillis;
 
 	/**
 	 * Create the GameView
@@ -110,7 +110,7 @@ implements SurfaceHolder.Callback
 		}
 	}
 
-	public void surfaceCreated(SurfaceHolder arg0) 
+	public void surfaceCreated(SurfaceHolder surfaceHolder) 
 	{
 		if (renderThread == null) 
 		{
@@ -123,7 +123,7 @@ implements SurfaceHolder.Callback
 	 * Joins until the thread ends, retrying on interrupts. The thread is then dropped so
 	 * surfaceCreated builds a new one, since a Thread cannot be started twice.
 	 */
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		// tell the thread to shut down and wait for it to finish
 		boolean retry = true;
 		renderThread.setRunning(false);

@@ -100,7 +100,7 @@ class MenuScreen extends Screen {
 
 		// These text sizes are set only for measuring; drawFrame sets its own.
 		textPaint.setTextSize(14);
-		footerX = (float) ((width - textPaint.measureText(footerText)) / 2);
+		footerX = (width - textPaint.measureText(footerText)) / 2;
 		footerY = height - 6;
 
 		logoX = (width - logo.getWidth()) / 2;

@@ -90,14 +90,14 @@ public class RenderThread extends Thread {
 
 					elapsedSeconds = frameMillis / 1000.0f;
 
-					// Running total of elapsed milliseconds, passed to the screen as tickIndex.
-					view.pendingCount += frameMillis;
+					// Running total of elapsed milliseconds, passed to the screen as its time.
+					view.totalMillis += frameMillis;
 
 					canvas = surfaceHolder.lockCanvas(null);
 					// surfaceHolder is the same object as view.holder, so screen swaps and input
 					// dispatch in GameView cannot interleave with an update or a draw.
 					synchronized (surfaceHolder) {
-						updateTransition(view.pendingCount, elapsedSeconds);
+						updateTransition(view.totalMillis, elapsedSeconds);
 						drawScene(canvas, elapsedSeconds);
 					}
 				} finally {
@@ -163,11 +163,11 @@ public class RenderThread extends Thread {
 	 * In state 2, progress rises by 2.5 per second, so a transition lasts 0.4 s, about 12 frames
 	 * at 30 fps. Other states do no update.
 	 */
-	public void updateTransition(int tickIndex, float elapsedSeconds) {
+	public void updateTransition(int time, float elapsedSeconds) {
 		switch (state) {
 		case 0:
 			if (view.screen != null) {				
-				view.screen.update(tickIndex, elapsedSeconds);
+				view.screen.update(time, elapsedSeconds);
 			}
 			break;
 
@@ -227,35 +227,35 @@ public class RenderThread extends Thread {
 	 * setScreenWithTransition.
 	 */
 	public void drawSlide(Canvas canvas) {
-		Bitmap bitmap1 = view.frontBuffer;
-		Bitmap bitmap2 = view.backBuffer;
+		Bitmap outgoing = view.frontBuffer;
+		Bitmap incoming = view.backBuffer;
 		switch (view.transitionType) {
 		// Slide down / Slide up
 		case 1:
 		case 2:
-			canvas.drawBitmap(bitmap1, 0, slideOffsetY, paint);
-			canvas.drawBitmap(bitmap2, 0, slideY, paint);
+			canvas.drawBitmap(outgoing, 0, slideOffsetY, paint);
+			canvas.drawBitmap(incoming, 0, slideY, paint);
 			break;
 
 		// Slide right / Slide left
 		case 3:
 		case 4:
-			canvas.drawBitmap(bitmap1, slideOffsetX, 0, paint);
-			canvas.drawBitmap(bitmap2, slideX, 0, paint);
+			canvas.drawBitmap(outgoing, slideOffsetX, 0, paint);
+			canvas.drawBitmap(incoming, slideX, 0, paint);
 			break;
 
 		// Fade In
 		case 5:
-			canvas.drawBitmap(bitmap1, 0, 0, paint);
+			canvas.drawBitmap(outgoing, 0, 0, paint);
 			paint.setAlpha(fadeInAlpha);
-			canvas.drawBitmap(bitmap2, 0, 0, paint);
+			canvas.drawBitmap(incoming, 0, 0, paint);
 			break;
 
 		// Fade Out
 		case 6:
-			canvas.drawBitmap(bitmap2, 0, 0, paint);
+			canvas.drawBitmap(incoming, 0, 0, paint);
 			paint.setAlpha(fadeOutAlpha);
-			canvas.drawBitmap(bitmap1, 0, 0, paint);
+			canvas.drawBitmap(outgoing, 0, 0, paint);
 			break;
 		}
 		// The alpha is restored because the same paint draws the fps text and later frames.

@@ -56,8 +56,8 @@ class SoundManager {
 	public void play(int soundID) {
 		if (enabled) {
 			// Playback follows the music stream volume; for example 6 of 15 gives 0.4.
-			float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			float volume = actualVolume / maxVolume;
 			// soundID must be one of the keys 1 to 7; any other id yields null, and unboxing it
 			// throws NullPointerException.

@@ -212,9 +212,8 @@ class TimerOverlay extends Screen {
 			float p = (float) scoreTimer.getRemainingTime() / scoreTimer.getDuration() * len;
 			// len - (len - p) equals p, so the completed segment runs from p to the end, the share
 			// of time already used.
-			float start2 = len - (len - p);
-			float stop = len;
-			float interpolation = trailInterpolator.getInterpolation(trailTime / 1.0f);
+			float completedStart = len - (len - p);
+			float interpolation = trailInterpolator.getInterpolation(trailTime);
 			// The head moves a quarter of p per second, plus an interpolated extra while it is
 			// strictly between 0 and p.
 			float inc = p * timeElapsed / 4;
@@ -227,11 +226,11 @@ class TimerOverlay extends Screen {
 				trailTime = 0;
 				trailProgress = 0;
 				completedPath.reset();
-				pathMeasure.getSegment(start2, stop, completedPath, true);
+				pathMeasure.getSegment(completedStart, len, completedPath, true);
 			}
 			// The moving segment spans 3 seconds of the duration; for example 3000 / 60000 of 320
 			// px is 16 px.
-			float activeSize = (float) len * (3000.0f / scoreTimer.getDuration());
+			float activeSize = len * (3000.0f / scoreTimer.getDuration());
 			pathMeasure.getSegment(trailProgress, trailProgress + activeSize, activePath, true);
 			lastTrailTime = currentTime;
 		}
