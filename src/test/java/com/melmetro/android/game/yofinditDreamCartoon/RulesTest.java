@@ -202,7 +202,7 @@ public class RulesTest {
 		sprite.setBounds(0, 0, 320, 240);
 		sprite.draw(new Canvas(shown));
 		int picture = BitmapFactory.decodeResource(app.getResources(), R.drawable.stage01).getPixel(0, 0);
-		int difference = BitmapFactory.decodeResource(app.getResources(), 2130837512).getPixel(0, 0);
+		int difference = BitmapFactory.decodeResource(app.getResources(), R.drawable.stage01_diff).getPixel(0, 0);
 		for (int x = 0; x < 320; x++) {
 			for (int y = 0; y < 240; y++) {
 				boolean inside = ((Rect) rects.get(0)).contains(x, y) || ((Rect) rects.get(1)).contains(x, y);
